@@ -24,8 +24,7 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.cert.Certificate;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 密钥配置-面板
@@ -296,10 +295,6 @@ public class SecretKeyPanel extends AAPanel {
     	  return null;
     }
     
-    /**
-     * Silences the warning for the internal sun.misc.BASE64Encoder API.
-     */
-    @SuppressWarnings("restriction")
 	public void exePrivateKey() throws Exception {
     	
     	String alias = aliasField.getText(); // 别名
@@ -349,7 +344,7 @@ public class SecretKeyPanel extends AAPanel {
 		Thread.sleep(2000L);
 		
 		KeyStore keystore = KeyStore.getInstance("JKS");
-	    BASE64Encoder encoder = new BASE64Encoder();
+	    Base64.Encoder encoder = Base64.getMimeEncoder();
 		// The same pwd opens the store here and the key below, because keytool was given it for
 		// both -storepass and -keypass.
 		keystore.load(new FileInputStream(keystoreFile), pwd.toCharArray());
@@ -358,11 +353,11 @@ public class SecretKeyPanel extends AAPanel {
 		PrivateKey privateKey = keyPair.getPrivate();
 		// getEncoded gives PKCS#8 bytes for the private key and X.509 SubjectPublicKeyInfo bytes
 		// for the public key.
-		String str1 = encoder.encode(privateKey.getEncoded());
+		String str1 = encoder.encodeToString(privateKey.getEncoded());
 		PublicKey publicKey = keyPair.getPublic();
-		String str2 = encoder.encode(publicKey.getEncoded());
+		String str2 = encoder.encodeToString(publicKey.getEncoded());
 		
-		// BASE64Encoder breaks its output into lines of 76 characters. Removing the breaks leaves
+		// The MIME encoder breaks its output into lines of 76 characters. Removing the breaks leaves
 		// one unbroken string, so a 216-character key shown as lines of 76, 76 and 64 becomes a
 		// single line for the text area and the clipboard.
 		str1=str1.replaceAll("[\\t\\n\\r]","");
