@@ -291,6 +291,7 @@ public class SkinDialog extends AADialog {
 														.addComponent(prevButton))
 										.addContainerGap()));
 
+		getCenterPanel().add(southPanel, BorderLayout.SOUTH);
 		// pack() comes last so the size is taken from the finished layouts.
 		pack();
 		
