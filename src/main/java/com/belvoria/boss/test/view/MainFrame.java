@@ -111,6 +111,7 @@ public class MainFrame extends AAFrame {
         synchronized (MainFrame.lock) {
             if (frame == null) {
                 frame = new MainFrame();
+                frame.setFrame(frame);
                 frame.setVisible(true);
             }
             return frame;
