@@ -1,6 +1,7 @@
 package com.belvoria.boss.test.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JTabbedPane;
@@ -19,5 +20,6 @@ public class MainFrameTest {
 		assertEquals("接口测试", tabs.getTitleAt(0));
 		assertEquals("秘钥生成", tabs.getTitleAt(1));
 		assertEquals("签名验证", tabs.getTitleAt(2));
+		assertSame(frame, MainFrame.signPanel.frame);
 	}
 }
