@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import cn.com.dornelia.components.AATextArea;
 import cn.com.dornelia.components.AATextField;
 
-import java.io.FileInputStream;
 import java.util.Base64;
 import java.util.Properties;
 
@@ -42,14 +41,6 @@ public class SignPanelTest {
 			Ui.<AATextField> field(panel, FIELDS[i]).setText(values[i]);
 	}
 
-	private static Properties savedConfig() throws Exception {
-		Properties saved = new Properties();
-		try (FileInputStream in = new FileInputStream("config.properties")) {
-			saved.load(in);
-		}
-		return saved;
-	}
-
 	@Test
 	public void signsVerifiesAndRemembersTheFields() throws Exception {
 		Ui.click(panel, "exeButton");
@@ -67,9 +58,9 @@ public class SignPanelTest {
 	public void aChangedHeaderFailsAndSavesNothing() throws Exception {
 		Ui.click(panel, "exeButton");
 		Ui.<AATextField> field(panel, "transNoField").setText("TN" + Ui.RUN + "changed");
-		Properties before = savedConfig();
+		Properties before = Ui.savedConfig();
 		assertEquals("Error: 验签失败", Ui.answer("OK", () -> Ui.click(panel, "verifyButton")));
-		assertEquals(before, savedConfig());
+		assertEquals(before, Ui.savedConfig());
 	}
 
 	@Test

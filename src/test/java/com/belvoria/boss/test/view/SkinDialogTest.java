@@ -9,8 +9,6 @@ import cn.com.dornelia.components.UIConstants;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
-import java.io.FileInputStream;
-import java.util.Properties;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -34,11 +32,7 @@ public class SkinDialogTest {
 		String skin = "background" + index + ".jpg";
 		assertEquals(UIConstants.class.getResource(skin).toString(), UIConstants.BACKGROUND.getDescription());
 		assertSame(UIConstants.BACKGROUND, frame.getBackgroundImg());
-		Properties saved = new Properties();
-		try (FileInputStream in = new FileInputStream("config.properties")) {
-			saved.load(in);
-		}
-		assertEquals(skin, saved.getProperty("SkinName"));
+		assertEquals(skin, Ui.savedConfig().getProperty("SkinName"));
 
 		Color after = UIConstants.getMianColor();
 		assertNotEquals(before, after);

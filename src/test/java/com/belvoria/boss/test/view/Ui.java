@@ -9,8 +9,10 @@ import cn.com.dornelia.constants.ConfigRead;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -109,5 +111,16 @@ class Ui {
 		Field map = ConfigRead.class.getDeclaredField("map");
 		map.setAccessible(true);
 		((Map<?, ?>) map.get(null)).clear();
+	}
+
+	/**
+	 * What config.properties holds now.
+	 */
+	static Properties savedConfig() throws Exception {
+		Properties saved = new Properties();
+		try (FileInputStream in = new FileInputStream("config.properties")) {
+			saved.load(in);
+		}
+		return saved;
 	}
 }
