@@ -23,6 +23,7 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 
 /**
  * 设置皮肤
@@ -300,9 +301,9 @@ public class SkinDialog extends AADialog {
 	 * 切换皮肤
 	 */
 	public void doChangeStyle(){
-		// Listeners are notified on a new thread, so the click handler reaches dispose() without
-		// waiting for every changeStyle() call to finish.
-		Thread t = new Thread(){
+		// Listeners are notified later on the event thread, so the click handler reaches dispose()
+		// without waiting for every changeStyle() call to finish.
+		SwingUtilities.invokeLater(new Runnable(){
 			@Override
 			public void run() {
 				// Iterates over a copy of compList, so listeners that add or remove themselves
@@ -315,7 +316,6 @@ public class SkinDialog extends AADialog {
 					}
 				}
 			}
-		};
-		t.start();
+		});
 	}
 }
