@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
+import cn.com.dornelia.components.AAFrame;
+import cn.com.dornelia.components.MessageDialog;
 import cn.com.dornelia.components.UIConstants;
 
 import java.awt.Color;
@@ -40,6 +42,13 @@ public class SkinDialogTest {
 		for (int i = 0; i < 50 && !after.equals(((LineBorder) field.getBorder()).getLineColor()); i++)
 			Thread.sleep(100);
 		assertEquals(after, ((LineBorder) field.getBorder()).getLineColor());
+	}
+
+	@Test
+	public void dialogsOfAFrameWithNoBackgroundTakeTheSkin() throws Exception {
+		AAFrame plain = new AAFrame();
+		assertSame(UIConstants.BACKGROUND, new MessageDialog(plain, false).getBackgroundImg());
+		assertSame(UIConstants.BACKGROUND, new SkinDialog(plain, false).getBackgroundImg());
 	}
 
 	@Test
