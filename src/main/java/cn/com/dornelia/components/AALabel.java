@@ -61,8 +61,7 @@ public class AALabel extends JLabel implements I18NListener {
 
 	public void setToolTipText(String key) {
 		try {
-			_key = key;
-			super.setToolTipText(_key);
+			super.setToolTipText(key);
 		} catch (Exception ex) {
 			super.setToolTipText(key);
 		}
