@@ -59,8 +59,8 @@ public class ConfigRead {
                 // the program has asked for.
                 setConfig(key, defaultValue);
             }
-            // After the first lookup the cached value is returned, so a later setConfig on the
-            // same key is not seen here.
+            // After the first lookup the cached value is returned, and setConfig keeps it
+            // current.
             map.put(key, value != null ? value : defaultValue);
         }
 
@@ -72,8 +72,10 @@ public class ConfigRead {
         FileOutputStream oFile = null;
         try {
             // 设置属性
-            oFile = new FileOutputStream(new File(fileStr));
+            // A null value throws here, before the file is opened and emptied.
             pro.setProperty(key, value);
+            map.put(key, value);
+            oFile = new FileOutputStream(new File(fileStr));
             pro.store(oFile, "Comment");
         } catch (Exception e) {
             // Failure is reported only through the return value.
