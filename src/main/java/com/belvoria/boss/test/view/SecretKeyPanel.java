@@ -337,17 +337,20 @@ public class SecretKeyPanel extends AAPanel {
     	// keytool writes a 1024-bit RSA pair with a self-signed certificate, valid for 3650 days,
     	// into <project>.keystore under the working directory. The store and the key both use pwd.
     	Runtime run = Runtime.getRuntime();
-		run.exec(command);
-		// exec returns as soon as keytool starts and does not wait for it to finish. The keystore
-		// file is read only after this fixed two-second pause, so keytool has to have written it
-		// by then.
-		Thread.sleep(2000L);
+		Process process = run.exec(command);
+		// The keystore is read only once keytool has ended. keytool prints its error on standard
+		// output, so a failure, such as an alias the keystore already holds, shows that line.
+		String output = new String(process.getInputStream().readAllBytes());
+		if (process.waitFor() != 0)
+			throw new Exception(output.split("\\R")[0]);
 		
 		KeyStore keystore = KeyStore.getInstance("JKS");
 	    Base64.Encoder encoder = Base64.getMimeEncoder();
 		// The same pwd opens the store here and the key below, because keytool was given it for
 		// both -storepass and -keypass.
-		keystore.load(new FileInputStream(keystoreFile), pwd.toCharArray());
+		try (FileInputStream in = new FileInputStream(keystoreFile)) {
+			keystore.load(in, pwd.toCharArray());
+		}
 		KeyPair keyPair = getPrivateKey(keystore, alias, pwd.toCharArray());
 		
 		PrivateKey privateKey = keyPair.getPrivate();

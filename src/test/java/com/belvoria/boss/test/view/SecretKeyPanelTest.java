@@ -69,6 +69,15 @@ public class SecretKeyPanelTest {
 	}
 
 	@Test
+	public void aSecondGenerationUnderTheSameAliasShowsKeytoolsError() throws Exception {
+		fill(panel, "againalias", "pass1234", "unitcorp", "ZheJiang", "HangZhou", "againproject");
+		Ui.click(panel, "sendButton");
+		Ui.click(panel, "sendButton");
+		String shown = Ui.<AATextArea> field(panel, "privateKeyField").getText();
+		assertTrue(shown, shown.startsWith("发生异常了") && shown.contains("<againalias>"));
+	}
+
+	@Test
 	public void copiesTheKeysShown() throws Exception {
 		fill(panel, "copyalias", "pass1234", "unitcorp", "ZheJiang", "HangZhou", "copyproject");
 		Ui.click(panel, "sendButton");
