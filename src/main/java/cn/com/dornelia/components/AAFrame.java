@@ -10,6 +10,8 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
@@ -134,6 +136,13 @@ public class AAFrame extends JFrame implements I18NListener {
 		// setBackgroundImg creates the background label along with its drag and double-click
 		// handling, so it runs even with an empty icon.
 		setBackgroundImg(new ImageIcon());
+		// A maximise or restore is applied by the window system after setExtendedState returns,
+		// so the label follows each resize as it arrives.
+		addComponentListener(new ComponentAdapter() {
+			public void componentResized(ComponentEvent e) {
+				changeBGSize();
+			}
+		});
 	}
 
 	public ILabel getCloseIcon() {
