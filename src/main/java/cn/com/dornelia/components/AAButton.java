@@ -20,7 +20,7 @@ public class AAButton extends JButton implements I18NListener {
     private String _key;
 
     /**
-     * _key stays null here until setText runs, and changeLang hands _key back to setText.
+     * _key stays null here until setText runs, and changeLang hands a set _key back to setText.
      */
     public AAButton() {
         compList.add(this);
@@ -144,7 +144,8 @@ public class AAButton extends JButton implements I18NListener {
      * Reapplies the stored key through setText, which restores both the padding and the tooltip.
      */
     public void changeLang() {
-        setText(_key);
+        if (_key != null)
+            setText(_key);
     }
 
     /**
