@@ -74,7 +74,7 @@ public class AADialog extends JDialog implements I18NListener {
 		initComponents();
 		// parent may be null. When the parent has a background image, the dialog takes it over;
 		// otherwise it uses UIConstants.BACKGROUND.
-		if (parent != null && parent.getBackgroundImg() != null && parent.getBackgroundImg().getImage() != null)
+		if (parent != null && parent.getBackgroundImg() != null)
 			setBackgroundImg(parent.getBackgroundImg());
 		else
 			setBackgroundImg(UIConstants.BACKGROUND);

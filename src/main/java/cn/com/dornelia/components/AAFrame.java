@@ -177,8 +177,12 @@ public class AAFrame extends JFrame implements I18NListener {
 
 	}
 
+	/**
+	 * Null while the frame holds only the empty icon its constructor sets, so dialogs fall back to
+	 * UIConstants.BACKGROUND.
+	 */
 	public ImageIcon getBackgroundImg() {
-		return img;
+		return img.getImage() != null ? img : null;
 	}
 
 	public void setBackgroundImg(ImageIcon img) {

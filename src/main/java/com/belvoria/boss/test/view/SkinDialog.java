@@ -61,7 +61,7 @@ public class SkinDialog extends AADialog {
 		initComponents();
 		
 		//处理背景
-		if(parent ==null ||(parent!=null&&(parent.getBackgroundImg()==null||parent.getBackgroundImg().getImage()==null))){
+		if(parent ==null ||(parent!=null&&parent.getBackgroundImg()==null)){
 			// With no parent, or a parent without an image, the shared default background is used;
 			// otherwise the dialog matches its parent.
 			this.setBackgroundImg(UIConstants.BACKGROUND);
