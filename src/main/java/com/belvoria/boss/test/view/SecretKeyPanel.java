@@ -101,15 +101,12 @@ public class SecretKeyPanel extends AAPanel {
         leftScrPanel = new AANoBorderScrollPanel();
         aliasLabel = new AALabel("别名（英文）：");
         pwdLabel = new AALabel("密码（英文）：");
-        // Each label's text, not its variable name, matches the field it sits beside in the
-        // vertical layout. provinceLabel reads company name and is paired with companyField,
-        // cityLabel with provinceField, and companyLabel with cityField.
-        provinceLabel =  new AALabel("公司名称（英文）：");;
-        cityLabel =  new AALabel("所在省份（英文）：");;
-        companyLabel =  new AALabel("所在城市（英文）：");;
-        projectLabel =  new AALabel("项目名称（英文）：");;
-        privateKeyLabel =  new AALabel("私钥：");;
-        publicKeyLabel =  new AALabel("公钥：");;
+        companyLabel =  new AALabel("公司名称（英文）：");
+        provinceLabel =  new AALabel("所在省份（英文）：");
+        cityLabel =  new AALabel("所在城市（英文）：");
+        projectLabel =  new AALabel("项目名称（英文）：");
+        privateKeyLabel =  new AALabel("私钥：");
+        publicKeyLabel =  new AALabel("公钥：");
         aliasField = new AATextField();
         pwdField = new AATextField();
         companyField =  new AATextField();
@@ -207,9 +204,9 @@ public class SecretKeyPanel extends AAPanel {
                 .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
                     .addComponent(aliasLabel)
                     .addComponent(pwdLabel)
+                    .addComponent(companyLabel)
                     .addComponent(provinceLabel)
                     .addComponent(cityLabel)
-                    .addComponent(companyLabel)
                     .addComponent(projectLabel)
                     .addComponent(privateKeyLabel)
                     .addComponent(publicKeyLabel))
@@ -242,15 +239,15 @@ public class SecretKeyPanel extends AAPanel {
                     .addComponent(pwdField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
-                    .addComponent(provinceLabel)
+                    .addComponent(companyLabel)
                     .addComponent(companyField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
-                    .addComponent(cityLabel)
+                    .addComponent(provinceLabel)
                     .addComponent(provinceField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
-                    .addComponent(companyLabel)
+                    .addComponent(cityLabel)
                     .addComponent(cityField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
