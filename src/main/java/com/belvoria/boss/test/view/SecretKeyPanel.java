@@ -51,11 +51,11 @@ public class SecretKeyPanel extends AAPanel {
     private AATextField provinceField; // 所在省份
     private AATextField cityField; // 所在城市
     private AATextField projectField; // 项目
-    private AANoBorderScrollPanel jsp1; // 私钥的滚动条
+    private AANoBorderScrollPanel privateKeyScrPanel; // 私钥的滚动条
     private AATextArea privateKeyField; // 私钥展示
-    private AANoBorderScrollPanel jsp2;
+    private AANoBorderScrollPanel publicKeyScrPanel;
     private AATextArea publicKeyField; // 公钥展示
-    private AAButton sendButton; // 生成按钮
+    private AAButton generateButton; // 生成按钮
     private AAButton copyPubKeyButton; // 拷贝公钥
     private AAButton copyPriKeyButton; // 拷贝私钥
     
@@ -114,24 +114,24 @@ public class SecretKeyPanel extends AAPanel {
         cityField =  new AATextField();
         projectField =  new AATextField();
         privateKeyField =  new AATextArea();
-        jsp1 = new AANoBorderScrollPanel();
+        privateKeyScrPanel = new AANoBorderScrollPanel();
         privateKeyField = new AATextArea(13, 150);
         privateKeyField.setTabSize(4);
         privateKeyField.setEditable(false); // 文本区不可编辑
         privateKeyField.setLineWrap(true); // 设置文本自动换行
         privateKeyField.setWrapStyleWord(true); // 设置文本域不在单词间断行
         publicKeyField =  new AATextArea();
-        jsp2 = new AANoBorderScrollPanel();
+        publicKeyScrPanel = new AANoBorderScrollPanel();
         publicKeyField = new AATextArea(8, 150);
         publicKeyField.setTabSize(4);
         publicKeyField.setEditable(false); // 文本区不可编辑
         publicKeyField.setLineWrap(true); // 设置文本自动换行
         publicKeyField.setWrapStyleWord(true); // 设置文本域不在单词间断行
-        sendButton =new AAButton("生成私钥和公钥");
+        generateButton =new AAButton("生成私钥和公钥");
         copyPubKeyButton =new AAButton("复制公钥");
         copyPriKeyButton =new AAButton("复制私钥");
 
-        sendButton.addActionListener(new ActionListener() {
+        generateButton.addActionListener(new ActionListener() {
 			
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -190,18 +190,18 @@ public class SecretKeyPanel extends AAPanel {
         setLayout(new java.awt.BorderLayout());
 
         // left panel
-        jsp1.setViewportView(privateKeyField);
-        jsp2.setViewportView(publicKeyField);
+        privateKeyScrPanel.setViewportView(privateKeyField);
+        publicKeyScrPanel.setViewportView(publicKeyField);
         
-        javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(leftPanel);
-        leftPanel.setLayout(jPanel1Layout);
+        javax.swing.GroupLayout leftPanelLayout = new javax.swing.GroupLayout(leftPanel);
+        leftPanel.setLayout(leftPanelLayout);
         // Labels sit right-aligned in one column and inputs left-aligned in a second. Text fields
         // are 300 wide and key areas 900 wide.
-        jPanel1Layout.setHorizontalGroup(
-            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel1Layout.createSequentialGroup()
+        leftPanelLayout.setHorizontalGroup(
+            leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(leftPanelLayout.createSequentialGroup()
                 .addGap(50, 50, 50)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
                     .addComponent(aliasLabel)
                     .addComponent(pwdLabel)
                     .addComponent(companyLabel)
@@ -211,60 +211,60 @@ public class SecretKeyPanel extends AAPanel {
                     .addComponent(privateKeyLabel)
                     .addComponent(publicKeyLabel))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addComponent(aliasField, javax.swing.GroupLayout.PREFERRED_SIZE, 300, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(pwdField, javax.swing.GroupLayout.PREFERRED_SIZE, 300, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(companyField, javax.swing.GroupLayout.PREFERRED_SIZE, 300, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(provinceField, javax.swing.GroupLayout.PREFERRED_SIZE, 300, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(cityField, javax.swing.GroupLayout.PREFERRED_SIZE, 300, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(projectField, javax.swing.GroupLayout.PREFERRED_SIZE, 300, javax.swing.GroupLayout.PREFERRED_SIZE)
-                    .addComponent(sendButton)
-                    .addComponent(jsp1, javax.swing.GroupLayout.PREFERRED_SIZE, 900, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(generateButton)
+                    .addComponent(privateKeyScrPanel, javax.swing.GroupLayout.PREFERRED_SIZE, 900, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(copyPriKeyButton)
-                    .addComponent(jsp2, javax.swing.GroupLayout.PREFERRED_SIZE, 900, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(publicKeyScrPanel, javax.swing.GroupLayout.PREFERRED_SIZE, 900, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(copyPubKeyButton))
                 .addContainerGap(30, Short.MAX_VALUE))
         );
-        jPanel1Layout.setVerticalGroup(
-            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel1Layout.createSequentialGroup()
+        leftPanelLayout.setVerticalGroup(
+            leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(leftPanelLayout.createSequentialGroup()
                 .addGap(10, 10, 10)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
                     .addComponent(aliasLabel)
                     .addComponent(aliasField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
                     .addComponent(pwdLabel)
                     .addComponent(pwdField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
                     .addComponent(companyLabel)
                     .addComponent(companyField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
                     .addComponent(provinceLabel)
                     .addComponent(provinceField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
                     .addComponent(cityLabel)
                     .addComponent(cityField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
                     .addComponent(projectLabel)
                     .addComponent(projectField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(sendButton)
+                .addComponent(generateButton)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
                     .addComponent(privateKeyLabel)
-                    .addComponent(jsp1, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addComponent(privateKeyScrPanel, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(copyPriKeyButton)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                .addGroup(leftPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
                     .addComponent(publicKeyLabel)
-                    .addComponent(jsp2, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addComponent(publicKeyScrPanel, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(copyPubKeyButton)
                 .addContainerGap(10, Short.MAX_VALUE))
@@ -279,7 +279,7 @@ public class SecretKeyPanel extends AAPanel {
 	 * Builds a pair from the private key under alias and the public key of the certificate stored
 	 * with it. Returns null when alias is missing or its entry holds no private key.
 	 */
-	public KeyPair getPrivateKey(KeyStore keystore, String alias, char[] password) throws Exception {
+	public KeyPair getKeyPair(KeyStore keystore, String alias, char[] password) throws Exception {
     	  // 获取密钥对
     	  Key key = keystore.getKey(alias, password);
     	  if( key instanceof PrivateKey ) {
@@ -297,7 +297,7 @@ public class SecretKeyPanel extends AAPanel {
     	String alias = aliasField.getText(); // 别名
     	String pwd = pwdField.getText(); // 密码
     	String company = companyField.getText(); // 公司名称
-    	String provice = provinceField.getText(); // 省份
+    	String province = provinceField.getText(); // 省份
     	String city = cityField.getText(); // 城市
     	String project = projectField.getText(); // 项目
     	
@@ -315,7 +315,7 @@ public class SecretKeyPanel extends AAPanel {
     		DisplayMessage.showErrorDialog("公司名称不能为空！");
     		return;
     	}
-    	if( null==provice||"".equals(provice) ) {
+    	if( null==province||"".equals(province) ) {
     		DisplayMessage.showErrorDialog("省份不能为空！");
     		return;
     	}
@@ -330,7 +330,7 @@ public class SecretKeyPanel extends AAPanel {
     	// 密钥文件
     	String keystoreFile = System.getProperty("user.dir") + File.separator +project+ ".keystore";
     	// 每个参数单独传递，输入内容不会被拆分成额外的keytool参数
-    	String[] command = { "keytool", "-genkey", "-v", "-alias", alias, "-keypass", pwd, "-keyalg", "RSA", "-keysize", "1024", "-validity", "3650", "-keystore", keystoreFile, "-storepass", pwd, "-dname", "CN=(localhost), OU=(" + company + "), O=("+project+"), L=("+city+"), ST=("+provice+"), C=(CN)" };
+    	String[] command = { "keytool", "-genkey", "-v", "-alias", alias, "-keypass", pwd, "-keyalg", "RSA", "-keysize", "1024", "-validity", "3650", "-keystore", keystoreFile, "-storepass", pwd, "-dname", "CN=(localhost), OU=(" + company + "), O=("+project+"), L=("+city+"), ST=("+province+"), C=(CN)" };
     	// keytool writes a 1024-bit RSA pair with a self-signed certificate, valid for 3650 days,
     	// into <project>.keystore under the working directory. The store and the key both use pwd.
     	Runtime run = Runtime.getRuntime();
@@ -348,25 +348,25 @@ public class SecretKeyPanel extends AAPanel {
 		try (FileInputStream in = new FileInputStream(keystoreFile)) {
 			keystore.load(in, pwd.toCharArray());
 		}
-		KeyPair keyPair = getPrivateKey(keystore, alias, pwd.toCharArray());
+		KeyPair keyPair = getKeyPair(keystore, alias, pwd.toCharArray());
 		
 		PrivateKey privateKey = keyPair.getPrivate();
 		// getEncoded gives PKCS#8 bytes for the private key and X.509 SubjectPublicKeyInfo bytes
 		// for the public key.
-		String str1 = encoder.encodeToString(privateKey.getEncoded());
+		String privateKeyStr = encoder.encodeToString(privateKey.getEncoded());
 		PublicKey publicKey = keyPair.getPublic();
-		String str2 = encoder.encodeToString(publicKey.getEncoded());
+		String publicKeyStr = encoder.encodeToString(publicKey.getEncoded());
 		
 		// The MIME encoder breaks its output into lines of 76 characters. Removing the breaks leaves
 		// one unbroken string, so a 216-character key shown as lines of 76, 76 and 64 becomes a
 		// single line for the text area and the clipboard.
-		str1=str1.replaceAll("[\\t\\n\\r]","");
-		copyPriString = str1;
-		privateKeyField.setText(str1);
+		privateKeyStr=privateKeyStr.replaceAll("[\\t\\n\\r]","");
+		copyPriString = privateKeyStr;
+		privateKeyField.setText(privateKeyStr);
 		
-		str2=str2.replaceAll("[\\t\\n\\r]","");
-		copyPubString = str2;
-		publicKeyField.setText(str2);
+		publicKeyStr=publicKeyStr.replaceAll("[\\t\\n\\r]","");
+		copyPubString = publicKeyStr;
+		publicKeyField.setText(publicKeyStr);
 		
 		// Runs only after generation succeeds, so the values saved here become the defaults
 		// initValue shows at the next start.

@@ -47,7 +47,7 @@ public class SecretKeyPanelTest {
 		String[] values = { "unitalias" + Ui.RUN, "pass" + Ui.RUN, "corp" + Ui.RUN, "ZheJiang" + Ui.RUN,
 				"HangZhou" + Ui.RUN, "unitproject" + Ui.RUN };
 		fill(panel, values);
-		Ui.click(panel, "sendButton");
+		Ui.click(panel, "generateButton");
 
 		assertTrue(new File(values[5] + ".keystore").exists());
 		String privateKey = Ui.<AATextArea> field(panel, "privateKeyField").getText();
@@ -71,8 +71,8 @@ public class SecretKeyPanelTest {
 	@Test
 	public void aSecondGenerationUnderTheSameAliasShowsKeytoolsError() throws Exception {
 		fill(panel, "againalias", "pass1234", "unitcorp", "ZheJiang", "HangZhou", "againproject");
-		Ui.click(panel, "sendButton");
-		Ui.click(panel, "sendButton");
+		Ui.click(panel, "generateButton");
+		Ui.click(panel, "generateButton");
 		String shown = Ui.<AATextArea> field(panel, "privateKeyField").getText();
 		assertTrue(shown, shown.startsWith("发生异常了") && shown.contains("<againalias>"));
 	}
@@ -80,7 +80,7 @@ public class SecretKeyPanelTest {
 	@Test
 	public void copiesTheKeysShown() throws Exception {
 		fill(panel, "copyalias", "pass1234", "unitcorp", "ZheJiang", "HangZhou", "copyproject");
-		Ui.click(panel, "sendButton");
+		Ui.click(panel, "generateButton");
 
 		Ui.click(panel, "copyPriKeyButton");
 		String clip = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
@@ -101,7 +101,7 @@ public class SecretKeyPanelTest {
 	@Test
 	public void anEmptyFieldShowsItsErrorAndRunsNoKeytool() throws Exception {
 		fill(panel, "", "pass1234", "unitcorp", "ZheJiang", "HangZhou", "emptyproject");
-		assertEquals("Error: 别名不能为空！", Ui.answer("OK", () -> Ui.click(panel, "sendButton")));
+		assertEquals("Error: 别名不能为空！", Ui.answer("OK", () -> Ui.click(panel, "generateButton")));
 		assertFalse(new File("emptyproject.keystore").exists());
 	}
 }

@@ -29,7 +29,7 @@ public class SignPanelTest {
 		MainFrame.getNewInstance();
 		SecretKeyPanel keys = MainFrame.secretKeyPanel;
 		SecretKeyPanelTest.fill(keys, "signalias", "pass1234", "unitcorp", "ZheJiang", "HangZhou", "signproject");
-		Ui.click(keys, "sendButton");
+		Ui.click(keys, "generateButton");
 		values = new String[] { "300001" + Ui.RUN, "TN" + Ui.RUN, "2026-12-17 " + Ui.RUN, "tester" + Ui.RUN,
 				"secret" + Ui.RUN, "QDP_" + Ui.RUN, keys.copyPriString, keys.copyPubString };
 	}
