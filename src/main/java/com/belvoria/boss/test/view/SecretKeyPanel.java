@@ -113,14 +113,12 @@ public class SecretKeyPanel extends AAPanel {
         provinceField =  new AATextField();
         cityField =  new AATextField();
         projectField =  new AATextField();
-        privateKeyField =  new AATextArea();
         privateKeyScrPanel = new AANoBorderScrollPanel();
         privateKeyField = new AATextArea(13, 150);
         privateKeyField.setTabSize(4);
         privateKeyField.setEditable(false); // 文本区不可编辑
         privateKeyField.setLineWrap(true); // 设置文本自动换行
         privateKeyField.setWrapStyleWord(true); // 设置文本域不在单词间断行
-        publicKeyField =  new AATextArea();
         publicKeyScrPanel = new AANoBorderScrollPanel();
         publicKeyField = new AATextArea(8, 150);
         publicKeyField.setTabSize(4);
@@ -333,8 +331,7 @@ public class SecretKeyPanel extends AAPanel {
     	String[] command = { "keytool", "-genkey", "-v", "-alias", alias, "-keypass", pwd, "-keyalg", "RSA", "-keysize", "1024", "-validity", "3650", "-keystore", keystoreFile, "-storepass", pwd, "-dname", "CN=(localhost), OU=(" + company + "), O=("+project+"), L=("+city+"), ST=("+province+"), C=(CN)" };
     	// keytool writes a 1024-bit RSA pair with a self-signed certificate, valid for 3650 days,
     	// into <project>.keystore under the working directory. The store and the key both use pwd.
-    	Runtime run = Runtime.getRuntime();
-		Process process = run.exec(command);
+		Process process = Runtime.getRuntime().exec(command);
 		// The keystore is read only once keytool has ended. keytool prints its error on standard
 		// output, so a failure, such as an alias the keystore already holds, shows that line.
 		String output = new String(process.getInputStream().readAllBytes());
