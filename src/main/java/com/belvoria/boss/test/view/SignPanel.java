@@ -54,7 +54,7 @@ public class SignPanel extends AAPanel{
 	private AATextField functionCodeField;
 	private AATextField publicKeyField;
 	private AATextField privateKeyField;
-	private AANoBorderScrollPanel jsp1;
+	private AANoBorderScrollPanel sendContentScrPanel;
 	private AATextArea sendContentField;
 
 	private AAButton exeButton;
@@ -115,7 +115,7 @@ public class SignPanel extends AAPanel{
         functionCodeField = new AATextField ();
         privateKeyField = new AATextField();
         publicKeyField = new AATextField();
-        jsp1 = new AANoBorderScrollPanel();
+        sendContentScrPanel = new AANoBorderScrollPanel();
         // The area is 8 rows by 150 columns and wraps long values. The layout then fixes its width
         // at 900 pixels.
         sendContentField = new AATextArea(8,150);
@@ -154,17 +154,17 @@ public class SignPanel extends AAPanel{
         
         setLayout(new BorderLayout());
 
-        jsp1.setViewportView(sendContentField);
+        sendContentScrPanel.setViewportView(sendContentField);
 
         // Labels share one right-aligned column and inputs share one left-aligned column. Each
         // label is centred vertically against its field.
-        GroupLayout jPanel1Layout = new GroupLayout(mainPanel);
-        mainPanel.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(
-            jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel1Layout.createSequentialGroup()
+        GroupLayout mainPanelLayout = new GroupLayout(mainPanel);
+        mainPanel.setLayout(mainPanelLayout);
+        mainPanelLayout.setHorizontalGroup(
+            mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(mainPanelLayout.createSequentialGroup()
                 .addGap(50, 50, 50)
-                .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+                .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                 	.addComponent(orgCodeLabel)
                     .addComponent(transNoLabel)
                     .addComponent(transDateLabel)
@@ -175,7 +175,7 @@ public class SignPanel extends AAPanel{
 					.addComponent(publicKeyLabel)
 					.addComponent(sendContentLabel))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(orgCodeField, GroupLayout.PREFERRED_SIZE, 300, GroupLayout.PREFERRED_SIZE)
                     .addComponent(transNoField, GroupLayout.PREFERRED_SIZE, 300, GroupLayout.PREFERRED_SIZE)
                     .addComponent(transDateField, GroupLayout.PREFERRED_SIZE, 300, GroupLayout.PREFERRED_SIZE)
@@ -185,54 +185,54 @@ public class SignPanel extends AAPanel{
                     .addComponent(privateKeyField, GroupLayout.PREFERRED_SIZE, 300, GroupLayout.PREFERRED_SIZE)
                     .addComponent(publicKeyField, GroupLayout.PREFERRED_SIZE, 300, GroupLayout.PREFERRED_SIZE)
                     .addComponent(exeButton)
-                    .addComponent(jsp1, GroupLayout.PREFERRED_SIZE, 900, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(sendContentScrPanel, GroupLayout.PREFERRED_SIZE, 900, GroupLayout.PREFERRED_SIZE)
                     .addComponent(verifyButton)
                     )
                 .addContainerGap(30, Short.MAX_VALUE))
         );
-        jPanel1Layout.setVerticalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(jPanel1Layout.createSequentialGroup()
+        mainPanelLayout.setVerticalGroup(
+                mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(mainPanelLayout.createSequentialGroup()
                     .addGap(10, 10, 10)
                     
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(orgCodeLabel)
                         .addComponent(orgCodeField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(transNoLabel)
                         .addComponent(transNoField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(transDateLabel)
                         .addComponent(transDateField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                    .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(userNameLabel)
                         .addComponent(userNameField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(userPasswordLabel)
                         .addComponent(userPasswordField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(functionCodeLabel)
                         .addComponent(functionCodeField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(privateKeyLabel)
                         .addComponent(privateKeyField, 20, 20, 20))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(publicKeyLabel)
                         .addComponent(publicKeyField, 20, 20, 20))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                     .addComponent(exeButton )
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
+                    .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
                         .addComponent(sendContentLabel)
-                        .addComponent(jsp1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                        .addComponent(sendContentScrPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                     .addComponent(verifyButton )
                     .addContainerGap(10, Short.MAX_VALUE))
