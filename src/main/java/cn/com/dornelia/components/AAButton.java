@@ -28,7 +28,7 @@ public class AAButton extends JButton implements I18NListener {
         // Only the rounded border is painted, so whatever lies behind the button shows through.
         setContentAreaFilled(false);
         if (isEnabled())
-            setBorder(createRoundedBorder(UIConstants.getMianColor()));
+            setBorder(createRoundedBorder(UIConstants.getMainColor()));
         else
             setBorder(createRoundedBorder(UIConstants.FONT_COLOR));
         // Hovering always shows FONT_COLOR. Leaving restores the colour that matches the enabled
@@ -44,7 +44,7 @@ public class AAButton extends JButton implements I18NListener {
             public void mouseExited(MouseEvent e) {
                 AAButton button = ((AAButton) e.getSource());
                 if (button.isEnabled())
-                    button.setBorder(createRoundedBorder(UIConstants.getMianColor()));
+                    button.setBorder(createRoundedBorder(UIConstants.getMainColor()));
                 else
                     button.setBorder(createRoundedBorder(UIConstants.FONT_COLOR));
             }
@@ -63,7 +63,7 @@ public class AAButton extends JButton implements I18NListener {
         setContentAreaFilled(false);
         setToolTipText(text);
         if (isEnabled())
-            setBorder(createRoundedBorder(UIConstants.getMianColor()));
+            setBorder(createRoundedBorder(UIConstants.getMainColor()));
         else
             setBorder(createRoundedBorder(UIConstants.FONT_COLOR));
         addMouseListener(new MouseAdapter() {
@@ -77,7 +77,7 @@ public class AAButton extends JButton implements I18NListener {
             public void mouseExited(MouseEvent e) {
                 AAButton button = ((AAButton) e.getSource());
                 if (button.isEnabled())
-                    button.setBorder(createRoundedBorder(UIConstants.getMianColor()));
+                    button.setBorder(createRoundedBorder(UIConstants.getMainColor()));
                 else
                     button.setBorder(createRoundedBorder(UIConstants.FONT_COLOR));
             }
@@ -112,7 +112,7 @@ public class AAButton extends JButton implements I18NListener {
         super.setEnabled(b);
 
         if (isEnabled())
-            setBorder(createRoundedBorder(UIConstants.getMianColor()));
+            setBorder(createRoundedBorder(UIConstants.getMainColor()));
         else
             setBorder(createRoundedBorder(UIConstants.FONT_COLOR));
     };
@@ -153,7 +153,7 @@ public class AAButton extends JButton implements I18NListener {
      */
     public void changeStyle() {
         if (isEnabled())
-            setBorder(createRoundedBorder(UIConstants.getMianColor()));
+            setBorder(createRoundedBorder(UIConstants.getMainColor()));
         else
             setBorder(createRoundedBorder(UIConstants.FONT_COLOR));
     }

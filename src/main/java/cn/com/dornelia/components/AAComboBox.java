@@ -18,6 +18,6 @@ public class AAComboBox extends JComboBox<Object> implements I18NListener {
 	}
  
 	public void changeStyle() {
-		setBorder(BorderFactory.createLineBorder(UIConstants.getMianColor()));
+		setBorder(BorderFactory.createLineBorder(UIConstants.getMainColor()));
 	}
 }

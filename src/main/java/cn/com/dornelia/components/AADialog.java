@@ -199,7 +199,7 @@ public class AADialog extends JDialog implements I18NListener {
 
 		});
 		getContentPane().setLayout(new BorderLayout());
-		mainPanel.setBorder(BorderFactory.createLineBorder(UIConstants.getMianColor()));
+		mainPanel.setBorder(BorderFactory.createLineBorder(UIConstants.getMainColor()));
 		mainPanel.setLayout(new BorderLayout());
 		setTitleLayout();
 		mainPanel.add(titlePanel, BorderLayout.NORTH);
@@ -233,6 +233,6 @@ public class AADialog extends JDialog implements I18NListener {
 
 	
 	public void changeStyle() {
-		mainPanel.setBorder(BorderFactory.createLineBorder(UIConstants.getMianColor()));
+		mainPanel.setBorder(BorderFactory.createLineBorder(UIConstants.getMainColor()));
 	}
 }

@@ -413,6 +413,6 @@ public class AAFrame extends JFrame implements I18NListener {
 	 * Only the outer border follows a style change; the background image is left as it is.
 	 */
 	public void changeStyle() {
-		mainPanel.setBorder(BorderFactory.createLineBorder(UIConstants.getMianColor()));
+		mainPanel.setBorder(BorderFactory.createLineBorder(UIConstants.getMainColor()));
 	}
 }

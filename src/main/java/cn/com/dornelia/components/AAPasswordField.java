@@ -23,6 +23,6 @@ public class AAPasswordField extends JPasswordField implements I18NListener {
 	public void changeStyle() {
 		// Replaces the initial BORDER_COLOR border with the colour taken from the current
 		// background image.
-		this.setBorder(BorderFactory.createLineBorder(UIConstants.getMianColor()));
+		this.setBorder(BorderFactory.createLineBorder(UIConstants.getMainColor()));
 	}
 }

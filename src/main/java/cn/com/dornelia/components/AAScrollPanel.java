@@ -26,6 +26,6 @@ public class AAScrollPanel extends JScrollPane implements I18NListener {
 	public void changeStyle() {
 		// The colour is recomputed from BACKGROUND on every call, so a reassigned background
 		// changes the border.
-		this.setBorder(BorderFactory.createLineBorder(UIConstants.getMianColor()));
+		this.setBorder(BorderFactory.createLineBorder(UIConstants.getMainColor()));
 	}
 }

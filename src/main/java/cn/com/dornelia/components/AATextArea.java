@@ -34,6 +34,6 @@ public class AATextArea extends JTextArea implements I18NListener {
 	}
 
 	public void changeStyle() {
-		this.setBorder(BorderFactory.createLineBorder(UIConstants.getMianColor()));
+		this.setBorder(BorderFactory.createLineBorder(UIConstants.getMainColor()));
 	}
 }

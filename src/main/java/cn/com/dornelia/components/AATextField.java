@@ -33,6 +33,6 @@ public class AATextField extends JTextField implements I18NListener {
 	}
 
 	public void changeStyle() {
-		this.setBorder(BorderFactory.createLineBorder(UIConstants.getMianColor()));
+		this.setBorder(BorderFactory.createLineBorder(UIConstants.getMainColor()));
 	}
 }

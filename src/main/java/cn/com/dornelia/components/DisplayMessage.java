@@ -86,7 +86,7 @@ public class DisplayMessage implements I18NListener {
 				dialog.dispose();
 			}
 		});
-		dialog.setTipIcon(UIConstants.CONRIRM_ICON);
+		dialog.setTipIcon(UIConstants.CONFIRM_ICON);
 		dialog.setSize(300, 190);
 		if (parent != null && parent.getBackgroundImg() != null)
 			dialog.setBackgroundImg(parent.getBackgroundImg());

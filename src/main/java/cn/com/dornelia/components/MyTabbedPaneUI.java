@@ -17,7 +17,7 @@ public class MyTabbedPaneUI extends BasicTabbedPaneUI {
 	/**
 	 * Taken once; AATabbedPanel installs a new UI at each style change.
 	 */
-	private Color selectColor = UIConstants.getMianColor();
+	private Color selectColor = UIConstants.getMainColor();
 
 	@Override
 	protected void paintTabBackground(Graphics g, int tabPlacement, int tabIndex, int x, int y, int w, int h,

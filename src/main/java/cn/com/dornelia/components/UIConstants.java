@@ -58,9 +58,9 @@ public class UIConstants {
     public static final Color BORDER_COLOR_DEF = new Color(10, 95, 175);
     /**
      * Computed once at class load. This must stay below BACKGROUND and BORDER_COLOR_DEF, since
-     * static fields initialise in order and getMianColor reads both.
+     * static fields initialise in order and getMainColor reads both.
      */
-    public static Color BORDER_COLOR = getMianColor();
+    public static Color BORDER_COLOR = getMainColor();
     public static final Color FONT_COLOR = new Color(220, 220, 250);
     public static final Color IMG_BORDER_COLOR = new Color(0, 0, 0);
     /***
@@ -88,10 +88,10 @@ public class UIConstants {
     /**
      * confirm icon.
      */
-    public static ImageIcon CONRIRM_ICON = new ImageIcon(UIConstants.class.getResource("confirm.png"));
+    public static ImageIcon CONFIRM_ICON = new ImageIcon(UIConstants.class.getResource("confirm.png"));
 
     // dominant color of the background image, or the default border color
-    public static Color getMianColor() {
+    public static Color getMainColor() {
         // Stays BORDER_COLOR_DEF when computeMap throws IOException or returns no boxes.
         Color color = BORDER_COLOR_DEF;
         try {

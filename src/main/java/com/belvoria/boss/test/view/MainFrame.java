@@ -41,7 +41,7 @@ public class MainFrame extends AAFrame {
     private static Integer lock = 1;
 
     public MainFrame() {
-        initCompents();
+        initComponents();
         Dimension ds = Toolkit.getDefaultToolkit().getScreenSize();
         int width = 1280;
         int height = 920;
@@ -119,7 +119,7 @@ public class MainFrame extends AAFrame {
     }
 
     /**
-     * The panels created in initCompents must already exist when this is called.
+     * The panels created in initComponents must already exist when this is called.
      */
     public void setFrame(AAFrame frame) {
         overviewPanel.setFrame(frame);
@@ -127,7 +127,7 @@ public class MainFrame extends AAFrame {
         signPanel.setFrame(frame);
     }
 
-    private void initCompents() {
+    private void initComponents() {
 
         centerTabbedPanel = new AATabbedPanel();
 

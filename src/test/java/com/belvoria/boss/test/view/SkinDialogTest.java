@@ -24,7 +24,7 @@ public class SkinDialogTest {
 	@Test
 	public void aThumbnailSetsSavesAndAppliesItsSkin() throws Exception {
 		MainFrame frame = MainFrame.getNewInstance();
-		Color before = UIConstants.getMianColor();
+		Color before = UIConstants.getMainColor();
 		int index = UIConstants.BACKGROUND.getDescription().endsWith("background5.jpg") ? 6 : 5;
 		SkinDialog dialog = new SkinDialog(frame, false);
 		final JLabel thumbnail = Ui.field(dialog, "image" + (index + 1));
@@ -36,7 +36,7 @@ public class SkinDialogTest {
 		assertSame(UIConstants.BACKGROUND, frame.getBackgroundImg());
 		assertEquals(skin, Ui.savedConfig().getProperty("SkinName"));
 
-		Color after = UIConstants.getMianColor();
+		Color after = UIConstants.getMainColor();
 		assertNotEquals(before, after);
 		JComponent field = Ui.field(MainFrame.signPanel, "orgCodeField");
 		for (int i = 0; i < 50 && !after.equals(((LineBorder) field.getBorder()).getLineColor()); i++)
