@@ -116,7 +116,7 @@ public class AAFrame extends JFrame implements I18NListener {
 	private ILabel title;
 	private ILabel closeIcon;
 	private ILabel styleIcon;
-	private ILabel mixIcon;
+	private ILabel minimizeIcon;
 	private ILabel setIcon;
 	private JPopupMenu iconPopupMenu;
 	private JLabel bgLabel;
@@ -153,8 +153,8 @@ public class AAFrame extends JFrame implements I18NListener {
 		return styleIcon;
 	}
 
-	public ILabel getMixIcon() {
-		return mixIcon;
+	public ILabel getMinimizeIcon() {
+		return minimizeIcon;
 	}
 
 	public ILabel getSetIcon() {
@@ -290,7 +290,7 @@ public class AAFrame extends JFrame implements I18NListener {
 		title = new ILabel();
 		closeIcon = new ILabel();
 		styleIcon = new ILabel();
-		mixIcon = new ILabel();
+		minimizeIcon = new ILabel();
 		setIcon = new ILabel();
 		iconPopupMenu = new JPopupMenu();
 
@@ -298,8 +298,8 @@ public class AAFrame extends JFrame implements I18NListener {
 		closeIcon.setToolTipText("关闭");
 		styleIcon.setIcon(style_upIcon);
 		styleIcon.setToolTipText("皮肤");
-		mixIcon.setIcon(minimize_upIcon);
-		mixIcon.setToolTipText("最小化");
+		minimizeIcon.setIcon(minimize_upIcon);
+		minimizeIcon.setToolTipText("最小化");
 		setIcon.setIcon(set_upIcon);
 		setIcon.setToolTipText("设置");
 
@@ -334,7 +334,7 @@ public class AAFrame extends JFrame implements I18NListener {
 			}
 		});
 
-		mixIcon.addMouseListener(new MouseAdapter() {
+		minimizeIcon.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				frame.setExtendedState(JFrame.ICONIFIED);
 				// Clears isFullScreen, which allows dragging again.
@@ -342,11 +342,11 @@ public class AAFrame extends JFrame implements I18NListener {
 			}
 
 			public void mouseEntered(MouseEvent e) {
-				mixIcon.setIcon(minimize_overIcon);
+				minimizeIcon.setIcon(minimize_overIcon);
 			}
 
 			public void mouseExited(MouseEvent e) {
-				mixIcon.setIcon(minimize_upIcon);
+				minimizeIcon.setIcon(minimize_upIcon);
 			}
 		});
 
@@ -398,13 +398,13 @@ public class AAFrame extends JFrame implements I18NListener {
 				.addGroup(titlePanelLayout.createSequentialGroup().addContainerGap().addGap(10, 10, 10)
 						.addComponent(icon).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(title)
 						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 780, Short.MAX_VALUE)
-						.addComponent(setIcon).addComponent(styleIcon).addComponent(mixIcon).addComponent(closeIcon)));
+						.addComponent(setIcon).addComponent(styleIcon).addComponent(minimizeIcon).addComponent(closeIcon)));
 
 		titlePanelLayout.setVerticalGroup(titlePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(titlePanelLayout.createSequentialGroup()
 						.addGroup(titlePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
 								.addGroup(titlePanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
-										.addComponent(closeIcon).addComponent(mixIcon).addComponent(styleIcon)
+										.addComponent(closeIcon).addComponent(minimizeIcon).addComponent(styleIcon)
 										.addComponent(setIcon).addComponent(title).addComponent(icon)))
 						.addContainerGap(0, Short.MAX_VALUE)));
 	}

@@ -35,7 +35,7 @@ public class MainFrame extends AAFrame {
     private AALabel arrowLabel;
     private AALabel sysTimeLabel;
     private AATabbedPanel centerTabbedPanel;
-    private AAJMenuItem mixItem;
+    private AAJMenuItem minimizeItem;
     private AAJMenuItem closeItem;
 
     private static Integer lock = 1;
@@ -142,12 +142,12 @@ public class MainFrame extends AAFrame {
 
         sysTimeLabel = new AALabel();
 
-        mixItem = new AAJMenuItem("最小华");
+        minimizeItem = new AAJMenuItem("最小华");
         closeItem = new AAJMenuItem("关闭");
 
-        this.getIconPopupMenu().add(mixItem);
+        this.getIconPopupMenu().add(minimizeItem);
         this.getIconPopupMenu().add(closeItem);
-        mixItem.addActionListener(new ActionListener() {
+        minimizeItem.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 frame.setExtendedState(JFrame.ICONIFIED);
