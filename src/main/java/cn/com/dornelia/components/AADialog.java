@@ -61,7 +61,7 @@ public class AADialog extends JDialog implements I18NListener {
 	private JLabel bgLabel;
 
 	private Point loc = null;
-	private Point tmp = null;
+	private Point pressPoint = null;
 	private boolean isDragged = false;
 
 	public AADialog(AAFrame parent, boolean modal) {
@@ -121,7 +121,7 @@ public class AADialog extends JDialog implements I18NListener {
 			public void mousePressed(MouseEvent e) {
 				// This is the press point in label coordinates. The label sits at 0,0, so the
 				// point is also relative to the dialog.
-				tmp = new Point(e.getX(), e.getY());
+				pressPoint = new Point(e.getX(), e.getY());
 				isDragged = true;
 				dialog.setCursor(new Cursor(Cursor.MOVE_CURSOR));
 			}
@@ -138,8 +138,8 @@ public class AADialog extends JDialog implements I18NListener {
 					// New position = current position plus the mouse offset since the press.
 					// Example: dialog at (100,100), pressed at (30,10), dragged to (50,15) gives
 					// (120,105).
-					int xx = dialog.getLocation().x + e.getX() - tmp.x;
-					int yy = dialog.getLocation().y + e.getY() - tmp.y;
+					int xx = dialog.getLocation().x + e.getX() - pressPoint.x;
+					int yy = dialog.getLocation().y + e.getY() - pressPoint.y;
 					Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
 					Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(dialog.getGraphicsConfiguration());
 					int taskBarHeight = screenInsets.bottom;

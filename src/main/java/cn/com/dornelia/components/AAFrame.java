@@ -122,7 +122,7 @@ public class AAFrame extends JFrame implements I18NListener {
 	private JLabel bgLabel;
 
 	private Point loc = null;
-	private Point tmp = null;
+	private Point pressPoint = null;
 	private boolean isDragged = false;
 	private boolean isFullScreen = false;
 
@@ -216,7 +216,7 @@ public class AAFrame extends JFrame implements I18NListener {
 			}
 
 			public void mousePressed(MouseEvent e) {
-				tmp = new Point(e.getX(), e.getY());
+				pressPoint = new Point(e.getX(), e.getY());
 				isDragged = true;
 				frame.setCursor(new Cursor(Cursor.MOVE_CURSOR));
 			}
@@ -231,8 +231,8 @@ public class AAFrame extends JFrame implements I18NListener {
 			public void mouseDragged(MouseEvent e) {
 				// No dragging while maximised.
 				if (isDragged && !isFullScreen) {
-					int xx = frame.getLocation().x + e.getX() - tmp.x;
-					int yy = frame.getLocation().y + e.getY() - tmp.y;
+					int xx = frame.getLocation().x + e.getX() - pressPoint.x;
+					int yy = frame.getLocation().y + e.getY() - pressPoint.y;
 					Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
 					Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(frame.getGraphicsConfiguration());
 					int taskBarHeight = screenInsets.bottom;
