@@ -115,7 +115,7 @@ public class AAButton extends JButton implements I18NListener {
             setBorder(createRoundedBorder(UIConstants.getMainColor()));
         else
             setBorder(createRoundedBorder(UIConstants.FONT_COLOR));
-    };
+    }
 
     @Override
     public void setText(String text) {

@@ -114,10 +114,6 @@ public class AADialog extends JDialog implements I18NListener {
 		};
 
 		bgLabel.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
-				e.getClickCount();
-			}
-
 			public void mousePressed(MouseEvent e) {
 				// This is the press point in label coordinates. The label sits at 0,0, so the
 				// point is also relative to the dialog.
