@@ -73,9 +73,7 @@ public class AALabel extends JLabel implements I18NListener {
 	 */
 	public void setArgs(Object... args) {
 		this.values = args;
-		String key = this._key;
-		key = MessageFormat.format(key, args);
-		super.setText(key);
+		super.setText(MessageFormat.format(_key, args));
 	}
 
 	public void changeLang() {
@@ -83,9 +81,7 @@ public class AALabel extends JLabel implements I18NListener {
 			// i18n
 			this.setText(_key);
 		} else {
-			String key = this._key;
-			key = MessageFormat.format(key, this.values);
-			super.setText(key);
+			super.setText(MessageFormat.format(_key, this.values));
 		}
 	}
 

@@ -69,9 +69,7 @@ public class UIConstants {
      * @return
      */
     public static Image getImage(URL url) {
-        java.awt.Toolkit kit = java.awt.Toolkit.getDefaultToolkit();
-        Image img = kit.getImage(url);
-        return img;
+        return java.awt.Toolkit.getDefaultToolkit().getImage(url);
     }
     /**
      * information icon.
